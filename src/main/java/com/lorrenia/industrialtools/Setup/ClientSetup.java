@@ -13,6 +13,7 @@ import com.lorrenia.industrialtools.NanoInfusingStation.NanoInfusingStationBlock
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
@@ -27,6 +28,7 @@ public class ClientSetup {
      * resolves; an unfilled one throws. Every menu type in Registration needs a matching pairing
      * here to have a screen.
      */
+    @SubscribeEvent
     public static void init(final FMLClientSetupEvent event){
         // The explicit cast fixes the lambda's generic types so it receives the concrete container
         // class this menu type produces.
