@@ -50,7 +50,7 @@ public class ForgeConfigSpec {
             if (values.containsKey(fullPath)) {
                 throw new IllegalArgumentException("Config value " + fullPath + " is already defined");
             }
-            IntValue value = new IntValue(defaultValue, min, max);
+            IntValue value = new IntValue(defaultValue);
             values.put(fullPath, value);
             return value;
         }
@@ -80,21 +80,8 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
-        IntValue(int defaultValue, int min, int max) {
+        IntValue(int defaultValue) {
             super(defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public int getMax() {
-            return max;
         }
     }
 }

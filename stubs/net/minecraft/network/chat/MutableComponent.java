@@ -29,20 +29,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    @Nullable
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
-    @Nullable
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     @Override
     public String getString() {
         if (key == null) {

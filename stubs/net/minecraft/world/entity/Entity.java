@@ -19,18 +19,6 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     /** distanceToSqr */
     public double m_20275_(double x, double y, double z) {
         double dx = this.x - x;

@@ -25,10 +25,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /**
      * Places the block at pos: sets its default state (which creates its block entity), then hands
      * the stack to m_7274_, and uses up one item.

@@ -84,11 +84,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         return m_41741_() > 1;
     }
 
-    /** is */
-    public boolean m_150930_(Item item) {
-        return m_41720_() == item;
-    }
-
     /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) {

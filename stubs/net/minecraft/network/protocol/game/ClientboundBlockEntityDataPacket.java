@@ -5,29 +5,21 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
     @Nullable
     private final CompoundTag tag;
 
-    private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
-        this.pos = pos;
+    private ClientboundBlockEntityDataPacket(CompoundTag tag) {
         this.tag = tag.m_128456_() ? null : tag;
     }
 
     /** create */
     public static ClientboundBlockEntityDataPacket m_195642_(BlockEntity blockEntity, Function<BlockEntity, CompoundTag> tagGetter) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), tagGetter.apply(blockEntity));
-    }
-
-    /** getPos */
-    public BlockPos m_131703_() {
-        return pos;
+        return new ClientboundBlockEntityDataPacket(tagGetter.apply(blockEntity));
     }
 
     /** getTag */

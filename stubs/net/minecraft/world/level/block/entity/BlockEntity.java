@@ -71,12 +71,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
         return f_58858_;
     }
 
-    /** getLevel */
-    @Nullable
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     /** setLevel */
     public void m_142339_(Level level) {
         this.f_58857_ = level;
