@@ -9,4 +9,19 @@ public interface FinishedRecipe {
     JsonObject serializeRecipe();
 
     ResourceLocation getId();
+
+    /** A finished recipe of this id and JSON. */
+    static FinishedRecipe of(ResourceLocation id, JsonObject json) {
+        return new FinishedRecipe() {
+            @Override
+            public JsonObject serializeRecipe() {
+                return json.deepCopy();
+            }
+
+            @Override
+            public ResourceLocation getId() {
+                return id;
+            }
+        };
+    }
 }

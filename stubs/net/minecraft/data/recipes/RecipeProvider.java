@@ -4,7 +4,6 @@ package net.minecraft.data.recipes;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -16,7 +15,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeProvider implements DataProvider {
     private final DataGenerator generator;
@@ -44,11 +42,11 @@ public class RecipeProvider implements DataProvider {
     }
 
     protected static InventoryChangeTrigger.TriggerInstance m_125977_(ItemLike item) {
-        return new InventoryChangeTrigger.TriggerInstance(List.of(ForgeRegistries.ITEMS.getKey(item.m_5456_())), null);
+        return new InventoryChangeTrigger.TriggerInstance();
     }
 
     protected static InventoryChangeTrigger.TriggerInstance m_206406_(TagKey<Item> tag) {
-        return new InventoryChangeTrigger.TriggerInstance(List.of(), tag);
+        return new InventoryChangeTrigger.TriggerInstance();
     }
 
     @Override

@@ -21,18 +21,16 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ShapedRecipeBuilder implements RecipeBuilder {
     private final Item result;
-    private final int count;
     private final List<String> rows = new ArrayList<>();
     private final Map<Character, Ingredient> key = new LinkedHashMap<>();
     private final Map<String, CriterionTriggerInstance> criteria = new LinkedHashMap<>();
 
-    private ShapedRecipeBuilder(ItemLike result, int count) {
+    private ShapedRecipeBuilder(ItemLike result) {
         this.result = result.m_5456_();
-        this.count = count;
     }
 
     public static ShapedRecipeBuilder m_126116_(ItemLike result) {
-        return new ShapedRecipeBuilder(result, 1);
+        return new ShapedRecipeBuilder(result);
     }
 
     public ShapedRecipeBuilder m_126127_(Character symbol, ItemLike item) {
@@ -81,19 +79,8 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         json.add("key", keys);
         JsonObject resultJson = new JsonObject();
         resultJson.addProperty("item", ForgeRegistries.ITEMS.getKey(result).toString());
-        if (count > 1) resultJson.addProperty("count", count);
         json.add("result", resultJson);
-        out.accept(new FinishedRecipe() {
-            @Override
-            public JsonObject serializeRecipe() {
-                return json.deepCopy();
-            }
-
-            @Override
-            public ResourceLocation getId() {
-                return id;
-            }
-        });
+        out.accept(FinishedRecipe.of(id, json));
     }
 
     private void ensureValid(ResourceLocation id) {
@@ -111,8 +98,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         }
         if (!unused.isEmpty()) {
             throw new IllegalStateException("Ingredients are defined but not used in pattern for recipe " + id);
-        } else if (rows.size() == 1 && rows.get(0).length() == 1) {
-            throw new IllegalStateException("Shaped recipe " + id + " only takes in a single item - should it be a shapeless recipe instead?");
         } else if (criteria.isEmpty()) {
             throw new IllegalStateException("No way of obtaining recipe " + id);
         }

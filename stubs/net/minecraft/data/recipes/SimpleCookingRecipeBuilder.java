@@ -15,15 +15,13 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class SimpleCookingRecipeBuilder implements RecipeBuilder {
-    private final String type;
     private final Ingredient ingredient;
     private final Item result;
     private final float experience;
     private final int cookingTime;
     private final Map<String, CriterionTriggerInstance> criteria = new LinkedHashMap<>();
 
-    private SimpleCookingRecipeBuilder(String type, Ingredient ingredient, ItemLike result, float experience, int cookingTime) {
-        this.type = type;
+    private SimpleCookingRecipeBuilder(Ingredient ingredient, ItemLike result, float experience, int cookingTime) {
         this.ingredient = ingredient;
         this.result = result.m_5456_();
         this.experience = experience;
@@ -31,7 +29,7 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
     }
 
     public static SimpleCookingRecipeBuilder m_126272_(Ingredient ingredient, ItemLike result, float experience, int cookingTime) {
-        return new SimpleCookingRecipeBuilder("minecraft:smelting", ingredient, result, experience, cookingTime);
+        return new SimpleCookingRecipeBuilder(ingredient, result, experience, cookingTime);
     }
 
     @Override
@@ -51,21 +49,11 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
             throw new IllegalStateException("No way of obtaining recipe " + id);
         }
         JsonObject json = new JsonObject();
-        json.addProperty("type", type);
+        json.addProperty("type", "minecraft:smelting");
         json.add("ingredient", ingredient.m_43942_());
         json.addProperty("result", ForgeRegistries.ITEMS.getKey(result).toString());
         json.addProperty("experience", experience);
         json.addProperty("cookingtime", cookingTime);
-        out.accept(new FinishedRecipe() {
-            @Override
-            public JsonObject serializeRecipe() {
-                return json.deepCopy();
-            }
-
-            @Override
-            public ResourceLocation getId() {
-                return id;
-            }
-        });
+        out.accept(FinishedRecipe.of(id, json));
     }
 }

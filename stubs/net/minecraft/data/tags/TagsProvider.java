@@ -24,9 +24,6 @@ public abstract class TagsProvider<T> implements DataProvider {
     private final DataGenerator generator;
     private final IForgeRegistry<T> registry;
     private final String directory;
-    protected final String modId;
-    @Nullable
-    protected final ExistingFileHelper existingFileHelper;
     private final Map<ResourceLocation, TagAppender<T>> builders = new LinkedHashMap<>();
 
     /** {@code directory} is the registry's tag folder, e.g. "blocks". */
@@ -34,8 +31,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         this.generator = gen;
         this.registry = registry;
         this.directory = directory;
-        this.modId = modId;
-        this.existingFileHelper = helper;
     }
 
     protected abstract void m_6577_();

@@ -5,6 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class DynamicLoot {
     public static LootPoolSingletonContainer.Builder<?> m_79483_(ResourceLocation name) {
-        return new LootPoolSingletonContainer.DummyBuilder("minecraft:dynamic", name.toString());
+        return new LootPoolSingletonContainer.EntryBuilder("minecraft:dynamic", name.toString());
     }
 }

@@ -9,6 +9,6 @@ public class LootItem {
     public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(item.m_5456_());
         if (id == null) throw new IllegalArgumentException("Unregistered item " + item);
-        return new LootPoolSingletonContainer.DummyBuilder("minecraft:item", id.toString());
+        return new LootPoolSingletonContainer.EntryBuilder("minecraft:item", id.toString());
     }
 }

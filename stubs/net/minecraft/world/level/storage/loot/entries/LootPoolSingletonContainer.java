@@ -30,17 +30,17 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     }
 
     /** A builder for an entry of a given type and name. */
-    static class DummyBuilder extends Builder<DummyBuilder> {
+    static class EntryBuilder extends Builder<EntryBuilder> {
         private final String type;
         private final String name;
 
-        DummyBuilder(String type, String name) {
+        EntryBuilder(String type, String name) {
             this.type = type;
             this.name = name;
         }
 
         @Override
-        protected DummyBuilder getThis() {
+        protected EntryBuilder getThis() {
             return this;
         }
 
