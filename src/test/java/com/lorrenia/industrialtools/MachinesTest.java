@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrenia.industrialtools.BasicCoalGenerator.BasicCoalGeneratorBlockContainer;
 import com.lorrenia.industrialtools.BasicCoalGenerator.BasicCoalGeneratorConfig;
+import com.lorrenia.industrialtools.ChargingStation.ChargingStationBlockContainer;
+import com.lorrenia.industrialtools.EliteCoalGenerator.EliteCoalGeneratorBlockContainer;
 import com.lorrenia.industrialtools.NanoInfusingStation.NanoInfusingStationBlockContainer;
 import com.lorrenia.industrialtools.Setup.Registration;
 
@@ -20,6 +22,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -208,6 +211,36 @@ class MachinesTest {
         }
         assertEquals(100_000, station.getEnergyStored());
         assertEquals(0, station.receiveEnergy(10_000, false));
+    }
+
+    @Test
+    void aReloadedMachineKeepsTheTotalOfTheFuelItIsBurning() {
+        ServerPlayer player = host.playerAt(0, 64, 0);
+        BlockEntity station = host.place(Registration.CHARGING_STATION.get(), POS);
+        BlockEntity elite = host.place(Registration.ELITE_COAL_GENERATOR.get(), new BlockPos(10, 64, 0));
+        items(station).insertItem(0, new ItemStack(Items.f_42413_), false);
+        items(elite).insertItem(0, new ItemStack(Items.f_42413_), false);
+        host.tick(5);
+
+        BlockEntity stationCopy = host.place(Registration.CHARGING_STATION.get(), new BlockPos(0, 64, 10));
+        stationCopy.m_142466_(station.m_187482_());
+        ChargingStationBlockContainer stationMenu = (ChargingStationBlockContainer) ((MenuProvider) stationCopy).m_7208_(1, player.getInventory(), player);
+        assertEquals(27, stationMenu.getCounter());
+        assertEquals(32, stationMenu.getMaxBurn());
+
+        BlockEntity eliteCopy = host.place(Registration.ELITE_COAL_GENERATOR.get(), new BlockPos(10, 64, 10));
+        eliteCopy.m_142466_(elite.m_187482_());
+        EliteCoalGeneratorBlockContainer eliteMenu = (EliteCoalGeneratorBlockContainer) ((MenuProvider) eliteCopy).m_7208_(2, player.getInventory(), player);
+        assertEquals(596, eliteMenu.getCounterOne());
+        assertEquals(600, eliteMenu.getMaxBurnOne());
+    }
+
+    @Test
+    void aBrokenNanoStationTakesNoMoreEnergy() {
+        BlockEntity station = host.place(Registration.NANO_INFUSING_STATION.get(), POS);
+        LazyOptional<IEnergyStorage> cached = station.getCapability(ForgeCapabilities.ENERGY);
+        host.level.m_7731_(POS, Blocks.f_50016_.m_49966_(), 3);
+        assertFalse(cached.isPresent());
     }
 
     @Test

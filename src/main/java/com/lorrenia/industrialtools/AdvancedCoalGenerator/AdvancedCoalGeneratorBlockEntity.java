@@ -186,7 +186,7 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
                 if (stack.m_41720_() == Blocks.f_50353_.m_5456_())
                     burnTimeOne = AdvancedCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
                 // Don't consume fuel while the energy storage is full.
-                if (energyStorage.getEnergyStored() == AdvancedCoalGeneratorConfig.CAPACITY.get()) {
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                     if (energyStorage.getEnergyStored() <= AdvancedCoalGeneratorConfig.CAPACITY.get()) {
                         m_6596_();
                         return;
@@ -224,7 +224,7 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
                 if (stack.m_41720_() == Blocks.f_50353_.m_5456_())
                     burnTimeTwo = AdvancedCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
                 // Same rule as slot one: no fuel is consumed while storage equals capacity.
-                if (energyStorage.getEnergyStored() == AdvancedCoalGeneratorConfig.CAPACITY.get()) {
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                     if (energyStorage.getEnergyStored() <= AdvancedCoalGeneratorConfig.CAPACITY.get()) {
                         m_6596_();
                         return;
@@ -286,8 +286,10 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         if (tag.m_128441_("Info")) {
             CounterOne = tag.m_128469_("Info").m_128451_("CounterOne");
             burnTimeOne = tag.m_128469_("Info").m_128451_("burnTimeOne");
+            getBurnTimeOne = tag.m_128469_("Info").m_128451_("getBurnTimeOne");
             CounterTwo = tag.m_128469_("Info").m_128451_("CounterTwo");
             burnTimeTwo = tag.m_128469_("Info").m_128451_("burnTimeTwo");
+            getBurnTimeTwo = tag.m_128469_("Info").m_128451_("getBurnTimeTwo");
         }
         super.m_142466_(tag);
     }
@@ -300,8 +302,10 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         CompoundTag infoTag = new CompoundTag();
         infoTag.m_128405_("CounterOne",CounterOne);
         infoTag.m_128405_("burnTimeOne", burnTimeOne);
+        infoTag.m_128405_("getBurnTimeOne", getBurnTimeOne);
         infoTag.m_128405_("CounterTwo",CounterTwo);
         infoTag.m_128405_("burnTimeTwo", burnTimeTwo);
+        infoTag.m_128405_("getBurnTimeTwo", getBurnTimeTwo);
         tag.m_128365_("Info", infoTag);
     }
 

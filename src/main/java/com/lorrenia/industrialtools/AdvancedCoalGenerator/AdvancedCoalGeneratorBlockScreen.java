@@ -81,7 +81,7 @@ public class AdvancedCoalGeneratorBlockScreen extends AbstractContainerScreen<Ad
         if (f_97732_.getMaxEnergy() > 0) {
             // e.g. 500,000 of 1,000,000 fills 31 of 62 pixels; drawn bottom-anchored the same way,
             // with its top at 75 - j.
-            int j = f_97732_.getEnergy() * i / f_97732_.getMaxEnergy();
+            int j = (int) ((long) f_97732_.getEnergy() * i / f_97732_.getMaxEnergy());
             this.m_93228_(pPoseStack, f_97735_ + 133, f_97736_ + 75 - j, 176, 62 - j, 30, j+1);
         }
     }

@@ -34,7 +34,7 @@ public class AdvancedCoalGeneratorItem extends BlockItem {
     public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
         super.m_7373_(stack, worldIn, tooltip, flagIn);
 
-        int power = stack.m_41784_().m_128451_("Energy");
+        int power = stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy");
 
         // Zero energy adds no tooltip line.
         if(power != 0)
@@ -55,7 +55,7 @@ public class AdvancedCoalGeneratorItem extends BlockItem {
         if (te instanceof AdvancedCoalGeneratorBlockEntity station) {
             // false commits the transfer instead of simulating it; any other block entity type
             // gets nothing.
-            station.energyStorage.receiveEnergy(stack.m_41784_().m_128451_("Energy"), false);
+            station.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
         }
 
         return super.m_7274_(pos, worldIn, player, stack, state);

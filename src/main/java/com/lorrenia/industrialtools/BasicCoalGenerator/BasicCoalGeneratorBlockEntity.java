@@ -159,26 +159,27 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                     burnTime = BasicCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
 
 
-                // Fuel is not extracted while storage is exactly at CAPACITY. Returning here also
-                // skips the block state update at the end of this tick.
-                if (energyStorage.getEnergyStored() == BasicCoalGeneratorConfig.CAPACITY.get())
+                // Fuel is not extracted while the storage is full; the block state update at the
+                // end of this tick still runs.
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored())
                 {
                     if (energyStorage.getEnergyStored() <= BasicCoalGeneratorConfig.CAPACITY.get())
                     {
                         m_6596_();
                     }
-                    return;
                 }
+                else
+                {
+                    // Extraction happens only here, after the full check, so a full generator
+                    // keeps its fuel.
+                    itemHandler.extractItem(0, 1, false);
 
-                // Extraction happens only here, after the full check, so a full generator keeps
-                // its fuel.
-                itemHandler.extractItem(0, 1, false);
-
-                // counter counts down each tick. getburnTime keeps the starting value as the
-                // maximum for the screen's burn bar.
-                counter = burnTime;
-                getburnTime = burnTime;
-                m_6596_();
+                    // counter counts down each tick. getburnTime keeps the starting value as the
+                    // maximum for the screen's burn bar.
+                    counter = burnTime;
+                    getburnTime = burnTime;
+                    m_6596_();
+                }
             }
         }
 
@@ -241,13 +242,14 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         if (tag.m_128441_("Energy"))
             energyStorage.deserializeNBT(tag.m_128469_("Energy"));
 
-        // getburnTime is not saved, so after loading it stays 0 until the next item starts and the
-        // screen hides the burn bar.
         if (tag.m_128441_("Info"))
             counter = tag.m_128469_("Info").m_128451_("counter");
 
         if (tag.m_128441_("Info"))
             burnTime = tag.m_128469_("Info").m_128451_("burnTime");
+
+        if (tag.m_128441_("Info"))
+            getburnTime = tag.m_128469_("Info").m_128451_("getburnTime");
 
 
         super.m_142466_(tag);
@@ -264,6 +266,7 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         CompoundTag infoTag = new CompoundTag();
         infoTag.m_128405_("counter", counter);
         infoTag.m_128405_("burnTime", burnTime);
+        infoTag.m_128405_("getburnTime", getburnTime);
         tag.m_128365_("Info", infoTag);
     }
 

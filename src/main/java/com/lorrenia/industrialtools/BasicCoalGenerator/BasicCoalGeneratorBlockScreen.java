@@ -82,7 +82,7 @@ public class BasicCoalGeneratorBlockScreen extends AbstractContainerScreen<Basic
         if (maxEnergy > 0)
         {
             // For example, 250,000 of 500,000 gives 31 pixels, drawn upward from 75.
-            int remaining = f_97732_.getEnergy() * height / maxEnergy;
+            int remaining = (int) ((long) f_97732_.getEnergy() * height / maxEnergy);
             m_93228_(pPoseStack, f_97735_ + 118, f_97736_ + 75 - remaining, 176, 62 - remaining, 30, remaining + 1);
         }
     }

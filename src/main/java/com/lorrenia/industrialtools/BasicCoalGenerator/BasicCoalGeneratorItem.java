@@ -35,7 +35,7 @@ public class BasicCoalGeneratorItem extends BlockItem
     {
         super.m_7373_(stack, worldIn, tooltip, flagIn);
         // A missing "Energy" key reads as 0, so the tooltip appears only for a charged stack.
-        int power = stack.m_41784_().m_128451_("Energy");
+        int power = stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy");
         if (power != 0)
         {
             tooltip.add(Component.m_237110_("it.energy", NumberingDisplay.withSuffix(power), NumberingDisplay.withSuffix(BasicCoalGeneratorConfig.CAPACITY.get())).m_130940_(ChatFormatting.GREEN));
@@ -51,7 +51,7 @@ public class BasicCoalGeneratorItem extends BlockItem
             BasicCoalGeneratorBlockEntity generator = (BasicCoalGeneratorBlockEntity)te;
             // Only a generator at pos receives the energy. The return value is ignored, so any
             // amount the storage does not accept is lost.
-            generator.energyStorage.receiveEnergy(stack.m_41784_().m_128451_("Energy"), false);
+            generator.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
         }
         return super.m_7274_(pos, worldIn, player, stack, state);
     }

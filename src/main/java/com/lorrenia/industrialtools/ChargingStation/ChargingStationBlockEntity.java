@@ -44,7 +44,7 @@ import org.jetbrains.annotations.Nullable;
 public class ChargingStationBlockEntity extends BlockEntity implements MenuProvider {
 
     public Component m_5446_() {
-        return Component.m_237113_("display.charging_station");
+        return Component.m_237110_("display.charging_station");
     }
 
     @Nullable
@@ -239,7 +239,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             counter = (tag.m_128469_("Info").m_128451_("counter"));
         }
         if (tag.m_128441_("Info")) {
-            burnTime = (tag.m_128469_("Info").m_128451_("burnTime"));
+            getburnTime = (tag.m_128469_("Info").m_128451_("burnTime"));
         }
 
         super.m_142466_(tag);
@@ -252,7 +252,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         tag.m_128365_("Energy", energyStorage.serializeNBT());
         CompoundTag tagInfo = new CompoundTag();
         tagInfo.m_128405_("counter", counter);
-        tagInfo.m_128405_("burnTime", burnTime);
+        tagInfo.m_128405_("burnTime", getburnTime);
         tag.m_128365_("Info", tagInfo);
 
 

@@ -73,9 +73,8 @@ public class ChargingStationBlockScreen extends AbstractContainerScreen<Charging
         int maxEnergy = this.f_97732_.getMaxEnergy();
         int height = 62;
         if(maxEnergy > 0){
-            // 500000 of 1000000 gives 31 of 62 pixels. getEnergy() * 62 stays within int only up
-            // to about 34.6 million stored.
-            int remaining = this.f_97732_.getEnergy() * height / maxEnergy;
+            // 500000 of 1000000 gives 31 of 62 pixels.
+            int remaining = (int) ((long) this.f_97732_.getEnergy() * height / maxEnergy);
             this.m_93228_(pPoseStack, this.f_97735_ + 133, this.f_97736_ + 75 - remaining, 176, 62 - remaining, 30, remaining + 1);
         }
 

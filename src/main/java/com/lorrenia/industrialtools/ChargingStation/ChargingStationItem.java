@@ -30,7 +30,7 @@ public class ChargingStationItem extends BlockItem {
         super.m_7373_(stack, worldIn, tooltip, flagIn);
 
         // Zero hides the energy line below.
-        int power = stack.m_41784_().m_128451_("Energy");
+        int power = stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy");
 
         // Shows stored energy against the configured station capacity, both formatted by
         // NumberingDisplay.withSuffix.
@@ -50,7 +50,7 @@ public class ChargingStationItem extends BlockItem {
         // logic runs. How much is accepted is left to receiveEnergy. Any other block entity at the
         // position gets nothing.
         if (te instanceof ChargingStationBlockEntity station) station.energyStorage.receiveEnergy(
-                stack.m_41784_().m_128451_("Energy"),
+                stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"),
                 false
         );
 

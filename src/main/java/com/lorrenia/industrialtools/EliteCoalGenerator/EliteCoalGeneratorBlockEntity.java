@@ -52,8 +52,8 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
 
     /**
      * For each slot, CounterX is the ticks left on the current item and burnTimeX is the burn time
-     * last looked up, which is saved to NBT. getBurnTimeX is the full time of the item now burning
-     * and serves as the progress-bar maximum.
+     * last looked up. getBurnTimeX is the full time of the item now burning and serves as the
+     * progress-bar maximum. All three are saved to NBT.
      */
     private int CounterOne;
     private int burnTimeOne;
@@ -218,7 +218,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                }
              // A full buffer leaves the item in the slot and the counter at zero, so the next tick
              // retries. The return exits this slot's method only; later slots still run.
-             if (energyStorage.getEnergyStored() == EliteCoalGeneratorConfig.CAPACITY.get()) {
+             if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                  if (energyStorage.getEnergyStored() <= EliteCoalGeneratorConfig.CAPACITY.get()) {
                      m_6596_();
                  }
@@ -254,7 +254,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                    {
                      burnTimeTwo = EliteCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
                    }
-                if (energyStorage.getEnergyStored() == EliteCoalGeneratorConfig.CAPACITY.get()) {
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                     if (energyStorage.getEnergyStored() <= EliteCoalGeneratorConfig.CAPACITY.get()) {
                         m_6596_();
                     }
@@ -290,7 +290,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                    {
                      burnTimeThree = EliteCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
                    }
-                if (energyStorage.getEnergyStored() == EliteCoalGeneratorConfig.CAPACITY.get()) {
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                     if (energyStorage.getEnergyStored() <= EliteCoalGeneratorConfig.CAPACITY.get()) {
                         m_6596_();
                     }
@@ -325,7 +325,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                    {
                    burnTimeFour = EliteCoalGeneratorConfig.TICKSPERCOAL.get() * 9;
                    }
-                if (energyStorage.getEnergyStored() == EliteCoalGeneratorConfig.CAPACITY.get()) {
+                if (energyStorage.getEnergyStored() == energyStorage.getMaxEnergyStored()) {
                     if (energyStorage.getEnergyStored() <= EliteCoalGeneratorConfig.CAPACITY.get()) {
                         m_6596_();
                     }
@@ -388,24 +388,28 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         }
         if (nbt.m_128441_("Info")){
             burnTimeOne = nbt.m_128469_("Info").m_128451_("burnTimeOne");
+            getBurnTimeOne = nbt.m_128469_("Info").m_128451_("getBurnTimeOne");
         }
         if (nbt.m_128441_("Info")){
             CounterTwo = nbt.m_128469_("Info").m_128451_("CounterTwo");
         }
         if (nbt.m_128441_("Info")){
             burnTimeTwo = nbt.m_128469_("Info").m_128451_("burnTimeTwo");
+            getBurnTimeTwo = nbt.m_128469_("Info").m_128451_("getBurnTimeTwo");
         }
         if (nbt.m_128441_("Info")){
             CounterThree = nbt.m_128469_("Info").m_128451_("CounterThree");
         }
         if (nbt.m_128441_("Info")){
             burnTimeThree = nbt.m_128469_("Info").m_128451_("burnTimeThree");
+            getBurnTimeThree = nbt.m_128469_("Info").m_128451_("getBurnTimeThree");
         }
         if (nbt.m_128441_("Info")){
             CounterFour = nbt.m_128469_("Info").m_128451_("CounterFour");
         }
         if (nbt.m_128441_("Info")){
             burnTimeFour = nbt.m_128469_("Info").m_128451_("burnTimeFour");
+            getBurnTimeFour = nbt.m_128469_("Info").m_128451_("getBurnTimeFour");
         }
         super.m_142466_(nbt);
     }
@@ -421,12 +425,16 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         CompoundTag info = new CompoundTag();
         info.m_128405_("CounterOne", CounterOne);
         info.m_128405_("burnTimeOne", burnTimeOne);
+        info.m_128405_("getBurnTimeOne", getBurnTimeOne);
         info.m_128405_("CounterTwo", CounterTwo);
         info.m_128405_("burnTimeTwo", burnTimeTwo);
+        info.m_128405_("getBurnTimeTwo", getBurnTimeTwo);
         info.m_128405_("CounterThree", CounterThree);
         info.m_128405_("burnTimeThree", burnTimeThree);
+        info.m_128405_("getBurnTimeThree", getBurnTimeThree);
         info.m_128405_("CounterFour", CounterFour);
         info.m_128405_("burnTimeFour", burnTimeFour);
+        info.m_128405_("getBurnTimeFour", getBurnTimeFour);
         tag.m_128365_("Info", info);
     }
 

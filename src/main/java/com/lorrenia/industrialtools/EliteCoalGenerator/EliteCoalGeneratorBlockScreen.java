@@ -92,7 +92,7 @@ public class EliteCoalGeneratorBlockScreen extends AbstractContainerScreen<Elite
         int maxPower = 62;
         if (maxEnergy > 0) {
             // Same scaling over 62 px, e.g. 50000 of 100000 gives 31 px, drawn upward from y + 75.
-            int energy = this.f_97732_.getEnergy() * maxPower / maxEnergy;
+            int energy = (int) ((long) this.f_97732_.getEnergy() * maxPower / maxEnergy);
             this.m_93228_(matrix, this.f_97735_ + 133, this.f_97736_ + 75 - energy, 176, 62 - energy, 30, energy + 1);
         }
     }

@@ -32,7 +32,7 @@ public class EliteCoalGeneratorItem extends BlockItem {
 
         // The line is added only for a nonzero "Energy" value. The second number shown is the
         // configured capacity, the same for every stack.
-        int power = stack.m_41784_().m_128451_("Energy");
+        int power = stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy");
         if (power != 0) {
             tooltip.add(Component.m_237110_("it.energy", NumberingDisplay.withSuffix(power), NumberingDisplay.withSuffix(EliteCoalGeneratorConfig.CAPACITY.get()))
                     .m_130940_(ChatFormatting.GREEN));
@@ -46,7 +46,7 @@ public class EliteCoalGeneratorItem extends BlockItem {
             // The transfer happens only when the block entity at pos is an
             // EliteCoalGeneratorBlockEntity. In every case the superclass result is returned
             // unchanged.
-            station.energyStorage.receiveEnergy(stack.m_41784_().m_128451_("Energy"), false);
+            station.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
         }
         return super.m_7274_(pos, worldIn, player, stack, state);
     }

@@ -132,6 +132,7 @@ public class NanoInfusingStationBlockEntity extends BlockEntity implements MenuP
     public void invalidateCaps() {
         super.invalidateCaps();
         handler.invalidate();
+        energy.invalidate();
     }
 
     @Override

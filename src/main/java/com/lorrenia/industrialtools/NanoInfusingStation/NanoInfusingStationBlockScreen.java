@@ -65,7 +65,7 @@ public class NanoInfusingStationBlockScreen extends AbstractContainerScreen<Nano
         int maxEnergy = this.f_97732_.getMaxEnergy();
         if (maxEnergy > 0) {
             // Bottom-anchored at 75, 62 pixels when full.
-            int remaining = this.f_97732_.getEnergy() * 62 / maxEnergy;
+            int remaining = (int) ((long) this.f_97732_.getEnergy() * 62 / maxEnergy);
             this.m_93228_(pPoseStack, this.f_97735_ + 133, this.f_97736_ + 75 - remaining, 176, 62 - remaining, 30, remaining + 1);
         }
     }

@@ -31,9 +31,9 @@ public final class DataGenerators {
         }
         // Tags, translations and loot tables are added only when client data is requested.
         if(event.includeClient()){
-            generator.m_236039_(event.includeServer(), new GeneratorBlockTags(generator, event.getExistingFileHelper()));
-            generator.m_236039_(event.includeServer(), new GeneratorLanguage(generator));
-            generator.m_236039_(event.includeServer(), new GeneratorLootTable(generator));
+            generator.m_236039_(event.includeClient(), new GeneratorBlockTags(generator, event.getExistingFileHelper()));
+            generator.m_236039_(event.includeClient(), new GeneratorLanguage(generator));
+            generator.m_236039_(event.includeClient(), new GeneratorLootTable(generator));
         }
     }
 
