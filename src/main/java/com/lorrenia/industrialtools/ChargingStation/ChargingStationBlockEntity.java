@@ -61,7 +61,6 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     // energy capabilities
     public final CustomEnergyStorage energyStorage = createEnergy();
     private LazyOptional<IEnergyStorage> energy = LazyOptional.of(() -> this.energyStorage);
-    private int burnTime;
     ContainerData data;
     private int counter = 0;
     private int getburnTime = 0;
