@@ -16,8 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
 /**
@@ -49,8 +47,7 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
         addPlayerInventory(inv);
 
         // If the block exposes no item handler, slots 36-37 are never added.
-        blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(cap -> {
-            IItemHandler handler = ((IItemHandler) cap);
+        blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
             m_38897_(new SlotItemHandler(handler, 0, 66, 29));
             m_38897_(new SlotItemHandler(handler, 1, 92, 29));
         });
@@ -90,8 +87,7 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(h -> {
-                    IEnergyStorage storage = ((IEnergyStorage) h);
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> {
                     // Keeps the high half already received and replaces only the low half, so the
                     // two slots may arrive in either order.
                     int energyStored = storage.getEnergyStored() & 0xffff0000;
@@ -108,8 +104,7 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(h -> {
-                    IEnergyStorage storage = ((IEnergyStorage) h);
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> {
                     // Keeps the low half already received and replaces only the high half.
                     int energyStored = storage.getEnergyStored() & 0xffff;
                     ((CustomEnergyStorage) storage).setEnergy(energyStored | (value << 16));
@@ -122,10 +117,10 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
      * Reads 0 when the block exposes no energy capability.
      */
     public int getEnergy() {
-        return blockEntity.getCapability(ForgeCapabilities.ENERGY).map(e -> ((IEnergyStorage) e).getEnergyStored()).orElse(0);
+        return blockEntity.getCapability(ForgeCapabilities.ENERGY).map(e -> e.getEnergyStored()).orElse(0);
     }
     public int getMaxEnergy(){
-        return blockEntity.getCapability(ForgeCapabilities.ENERGY).map(e -> ((IEnergyStorage) e).getMaxEnergyStored()).orElse(0);
+        return blockEntity.getCapability(ForgeCapabilities.ENERGY).map(e -> e.getMaxEnergyStored()).orElse(0);
     }
 
     @Override

@@ -16,7 +16,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -27,7 +26,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class AdvancedCoalGeneratorItem extends BlockItem {
 
     public AdvancedCoalGeneratorItem(Item.Properties properties) {
-        super((Block) Registration.ADVANCED_COAL_GENERATOR.get(), properties);
+        super(Registration.ADVANCED_COAL_GENERATOR.get(), properties);
     }
 
     @Override

@@ -10,16 +10,12 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
 /**
@@ -38,7 +34,7 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
     }
 
     public BasicCoalGeneratorBlockContainer(int id, Inventory inv, BlockEntity entity, ContainerData data) {
-        super((MenuType<?>) Registration.COAL_GENERATOR_CONTAINER.get(), id);
+        super(Registration.COAL_GENERATOR_CONTAINER.get(), id);
         m_38869_(inv, 1);
         // A null entity passes this cast, but any other block entity type throws
         // ClassCastException.
@@ -53,7 +49,7 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
         if (blockEntity != null) {
             blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
-                m_38897_(new SlotItemHandler((IItemHandler) handler, 0, 44, 36));
+                m_38897_(new SlotItemHandler(handler, 0, 44, 36));
             });
         }
 
@@ -82,8 +78,7 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> {
-                    IEnergyStorage energy = (IEnergyStorage) e;
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
                     // Keeps the high half and replaces the low one; each slot rewrites only its
                     // own half, so the two may arrive in either order.
                     int energyStored = energy.getEnergyStored() & 0xffff0000;
@@ -101,8 +96,7 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> {
-                    IEnergyStorage energy = (IEnergyStorage) e;
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
                     int energyStored = energy.getEnergyStored() & 0x0000ffff;
 
                     ((CustomEnergyStorage) energy).setEnergy(energyStored | (value << 16)); // Put back the value into the higher 16 bits
@@ -123,7 +117,7 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player player) {
         return m_38889_(ContainerLevelAccess.m_39289_(level, blockEntity.m_58899_()),
-                player, (Block) Registration.BASIC_COAL_GENERATOR.get());
+                player, Registration.BASIC_COAL_GENERATOR.get());
     }
 
     // Slot indices in this menu:

@@ -20,7 +20,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -120,8 +119,7 @@ public class ChargingStationBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-                    IEnergyStorage storage = ((IEnergyStorage) cap);
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> {
                     // The setter casts to CustomEnergyStorage, so the energy capability must be
                     // that type.
                     int energyStored = storage.getEnergyStored() & 0xFFFF0000; // Mask for upper 16 bits
@@ -139,8 +137,7 @@ public class ChargingStationBlockContainer extends AbstractContainerMenu {
 
             @Override
             public void m_6422_(int value) {
-                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-                    IEnergyStorage storage = ((IEnergyStorage) cap);
+                blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> {
                     int energyStored = storage.getEnergyStored() & 0xFFFF; // Mask for lower 16 bits
                     ((CustomEnergyStorage) storage).setEnergy(energyStored | (value << 16)); // Add upper 16 bits
                 });

@@ -127,15 +127,14 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     public void tryBurn() {
         if (f_58857_ != null) {
             getCapability(ForgeCapabilities.ENERGY).ifPresent(er -> {
-                IEnergyStorage energyStorage = er;
                 // This is a simulated insert of one tick's output. Burning proceeds only if the
                 // buffer can take some of it, so a full buffer pauses fuel use.
                 boolean hasPower = er.receiveEnergy(ChargingStationConfig.COALENERGY.get(), true) > 0;
                 if (counter > 0 && hasPower) {
-                    this.burn(energyStorage);
+                    this.burn(er);
                 } else if (hasPower) {
                     if (this.initBurn()) {
-                        this.burn(energyStorage);
+                        this.burn(er);
                     }
                 }
             });
@@ -169,7 +168,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             m_6596_();
             // For example, a burn time of 1600 gives 32 ticks, which at the default 625 per tick
             // makes 20000 energy.
-            this.counter = (int) Math.floor(burnTime) / 50;
+            this.counter = burnTime / 50;
             // getburnTime keeps the starting count so the screen can show a ratio.
             getburnTime = counter;
 
@@ -189,13 +188,12 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         //deplete and charge item
         if (!stack.m_41619_()) chargeItem(stack);
 
-        ItemStack stack1 = itemHandler.getStackInSlot(1);
-        if (stack1.m_41619_()) {
+        if (stack.m_41619_()) {
             // charging is -1 with slot 1 empty and 100 otherwise. The sum below is therefore
             // positive whenever an item is present, or when getburnTime is at least 2.
             this.charging = -1;
         }
-        if (!stack1.m_41619_()) {
+        if (!stack.m_41619_()) {
             this.charging = 100;
         }
 
@@ -210,13 +208,12 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
 
     private void chargeItem(ItemStack stack) {
         getCapability(ForgeCapabilities.ENERGY).ifPresent(er -> {
-            IEnergyStorage energyStorage = er;
             stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(itemEnergy ->  {
                 if (!this.isChargingItem(itemEnergy)) return;
                 // The amount offered is capped by both the stored energy and CHARGE. Only what the
                 // item accepts is removed from the buffer.
-                int energyRemoved = itemEnergy.receiveEnergy(Math.min(energyStorage.getEnergyStored(), ChargingStationConfig.CHARGE.get()), false);
-                ((CustomEnergyStorage)energyStorage).consumeEnergy(energyRemoved);
+                int energyRemoved = itemEnergy.receiveEnergy(Math.min(er.getEnergyStored(), ChargingStationConfig.CHARGE.get()), false);
+                ((CustomEnergyStorage) er).consumeEnergy(energyRemoved);
             });
         });
     }

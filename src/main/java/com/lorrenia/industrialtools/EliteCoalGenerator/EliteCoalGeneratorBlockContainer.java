@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.SlotItemHandler;
 
 public class EliteCoalGeneratorBlockContainer extends AbstractContainerMenu {
@@ -93,7 +92,7 @@ public class EliteCoalGeneratorBlockContainer extends AbstractContainerMenu {
                 blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(h -> {
                     // Keeps the upper 16 bits and replaces the lower ones. For 70000 (0x11170),
                     // this half carries 4464 and the other carries 1, giving 65536 + 4464.
-                    int energyStored = ((IEnergyStorage) h).getEnergyStored() & 0xffff0000;
+                    int energyStored = h.getEnergyStored() & 0xffff0000;
                     ((CustomEnergyStorage) h).setEnergy(energyStored + (value & 0xffff));
                 });
             }
@@ -108,7 +107,7 @@ public class EliteCoalGeneratorBlockContainer extends AbstractContainerMenu {
             public void m_6422_(int value) {
                 blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(h -> {
                     // Keeps the lower 16 bits and sets the upper ones from the synced value.
-                    int energyStored = ((IEnergyStorage) h).getEnergyStored() & 0x0000ffff;
+                    int energyStored = h.getEnergyStored() & 0x0000ffff;
                     ((CustomEnergyStorage) h).setEnergy(energyStored | (value << 16));
                 });
             }

@@ -1,14 +1,9 @@
 package com.lorrenia.industrialtools.Setup;
 
-import com.lorrenia.industrialtools.AdvancedCoalGenerator.AdvancedCoalGeneratorBlockContainer;
 import com.lorrenia.industrialtools.AdvancedCoalGenerator.AdvancedCoalGeneratorBlockScreen;
-import com.lorrenia.industrialtools.BasicCoalGenerator.BasicCoalGeneratorBlockContainer;
 import com.lorrenia.industrialtools.BasicCoalGenerator.BasicCoalGeneratorBlockScreen;
-import com.lorrenia.industrialtools.ChargingStation.ChargingStationBlockContainer;
 import com.lorrenia.industrialtools.ChargingStation.ChargingStationBlockScreen;
-import com.lorrenia.industrialtools.EliteCoalGenerator.EliteCoalGeneratorBlockContainer;
 import com.lorrenia.industrialtools.EliteCoalGenerator.EliteCoalGeneratorBlockScreen;
-import com.lorrenia.industrialtools.NanoInfusingStation.NanoInfusingStationBlockContainer;
 import com.lorrenia.industrialtools.NanoInfusingStation.NanoInfusingStationBlockScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -30,27 +25,15 @@ public class ClientSetup {
      */
     @SubscribeEvent
     public static void init(final FMLClientSetupEvent event){
-        // The explicit cast fixes the lambda's generic types so it receives the concrete container
-        // class this menu type produces.
-        MenuScreens.m_96206_(Registration.COAL_GENERATOR_CONTAINER.get(),
-                (MenuScreens.ScreenConstructor<BasicCoalGeneratorBlockContainer, BasicCoalGeneratorBlockScreen>)
-                        (container, playerInventory, title) -> new BasicCoalGeneratorBlockScreen(container, playerInventory, title));
+        MenuScreens.m_96206_(Registration.COAL_GENERATOR_CONTAINER.get(), BasicCoalGeneratorBlockScreen::new);
 
-        MenuScreens.m_96206_(Registration.ADVANCED_COAL_GENERATOR_CONTAINER.get(),
-                (MenuScreens.ScreenConstructor<AdvancedCoalGeneratorBlockContainer, AdvancedCoalGeneratorBlockScreen>)
-                        (container, playerInventory, title) -> new AdvancedCoalGeneratorBlockScreen(container, playerInventory, title));
+        MenuScreens.m_96206_(Registration.ADVANCED_COAL_GENERATOR_CONTAINER.get(), AdvancedCoalGeneratorBlockScreen::new);
 
-        MenuScreens.m_96206_(Registration.ELITE_COAL_GENERATOR_CONTAINER.get(),
-                (MenuScreens.ScreenConstructor<EliteCoalGeneratorBlockContainer, EliteCoalGeneratorBlockScreen>)
-                        (container, playerInventory, title) -> new EliteCoalGeneratorBlockScreen(container, playerInventory, title));
+        MenuScreens.m_96206_(Registration.ELITE_COAL_GENERATOR_CONTAINER.get(), EliteCoalGeneratorBlockScreen::new);
 
-        MenuScreens.m_96206_(Registration.CHARGING_STATION_CONTAINER.get(),
-                (MenuScreens.ScreenConstructor<ChargingStationBlockContainer, ChargingStationBlockScreen>)
-                        (container, playerInventory, title) -> new ChargingStationBlockScreen(container, playerInventory, title));
+        MenuScreens.m_96206_(Registration.CHARGING_STATION_CONTAINER.get(), ChargingStationBlockScreen::new);
 
-        MenuScreens.m_96206_(Registration.NANO_INFUSING_STATION_CONTAINER.get(),
-                (MenuScreens.ScreenConstructor<NanoInfusingStationBlockContainer, NanoInfusingStationBlockScreen>)
-                        (container, playerInventory, title) -> new NanoInfusingStationBlockScreen(container, playerInventory, title));
+        MenuScreens.m_96206_(Registration.NANO_INFUSING_STATION_CONTAINER.get(), NanoInfusingStationBlockScreen::new);
 
     }
 }

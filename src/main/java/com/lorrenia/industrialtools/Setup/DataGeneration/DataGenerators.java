@@ -5,8 +5,6 @@ import com.lorrenia.industrialtools.Setup.Registration;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.tags.BlockTagsProvider;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.common.data.LanguageProvider;
 import net.minecraftforge.data.event.GatherDataEvent;
@@ -81,12 +79,12 @@ public final class DataGenerators {
 
         @Override
         protected void addTables() {
-            lootTables.put((Block) Registration.CHARGING_STATION.get(), createStandardTable("charging_station",(Block) Registration.CHARGING_STATION.get(),(BlockEntityType) Registration.CHARGING_STATION_BE.get()));
-            lootTables.put((Block) Registration.NANO_INFUSING_STATION.get(), createStandardTable("nano_infusing_station",(Block) Registration.NANO_INFUSING_STATION.get(),(BlockEntityType) Registration.NANO_INFUSING_STATION_BE.get()));
+            lootTables.put(Registration.CHARGING_STATION.get(), createStandardTable("charging_station",Registration.CHARGING_STATION.get(),Registration.CHARGING_STATION_BE.get()));
+            lootTables.put(Registration.NANO_INFUSING_STATION.get(), createStandardTable("nano_infusing_station",Registration.NANO_INFUSING_STATION.get(),Registration.NANO_INFUSING_STATION_BE.get()));
             // The basic generator's entity type is COALGENERATOR_BE, not a BASIC_ name.
-            lootTables.put((Block) Registration.BASIC_COAL_GENERATOR.get(),createStandardTable("basic_coal_generator",(Block) Registration.BASIC_COAL_GENERATOR.get(),(BlockEntityType) Registration.COALGENERATOR_BE.get()));
-            lootTables.put((Block) Registration.ADVANCED_COAL_GENERATOR.get(),createStandardTable("advanced_coal_generator",(Block) Registration.ADVANCED_COAL_GENERATOR.get(),(BlockEntityType) Registration.ADVANCED_COALGENERATOR_BE.get()));
-            lootTables.put((Block) Registration.ELITE_COAL_GENERATOR.get(),createStandardTable("elite_coal_generator",(Block) Registration.ELITE_COAL_GENERATOR.get(),(BlockEntityType) Registration.ELITE_COALGENERATOR_BE.get()));
+            lootTables.put(Registration.BASIC_COAL_GENERATOR.get(),createStandardTable("basic_coal_generator",Registration.BASIC_COAL_GENERATOR.get(),Registration.COALGENERATOR_BE.get()));
+            lootTables.put(Registration.ADVANCED_COAL_GENERATOR.get(),createStandardTable("advanced_coal_generator",Registration.ADVANCED_COAL_GENERATOR.get(),Registration.ADVANCED_COALGENERATOR_BE.get()));
+            lootTables.put(Registration.ELITE_COAL_GENERATOR.get(),createStandardTable("elite_coal_generator",Registration.ELITE_COAL_GENERATOR.get(),Registration.ELITE_COALGENERATOR_BE.get()));
         }
     }
 
@@ -102,11 +100,11 @@ public final class DataGenerators {
 
         @Override
         protected void m_6577_() {
-            m_206424_(BlockTags.f_144282_).m_126582_((Block) Registration.CHARGING_STATION.get());
-            m_206424_(BlockTags.f_144282_).m_126582_((Block) Registration.NANO_INFUSING_STATION.get());
-            m_206424_(BlockTags.f_144282_).m_126582_((Block) Registration.BASIC_COAL_GENERATOR.get());
-            m_206424_(BlockTags.f_144282_).m_126582_((Block) Registration.ADVANCED_COAL_GENERATOR.get());
-            m_206424_(BlockTags.f_144282_).m_126582_((Block) Registration.ELITE_COAL_GENERATOR.get());
+            m_206424_(BlockTags.f_144282_).m_126582_(Registration.CHARGING_STATION.get());
+            m_206424_(BlockTags.f_144282_).m_126582_(Registration.NANO_INFUSING_STATION.get());
+            m_206424_(BlockTags.f_144282_).m_126582_(Registration.BASIC_COAL_GENERATOR.get());
+            m_206424_(BlockTags.f_144282_).m_126582_(Registration.ADVANCED_COAL_GENERATOR.get());
+            m_206424_(BlockTags.f_144282_).m_126582_(Registration.ELITE_COAL_GENERATOR.get());
 
         }
     }

@@ -39,7 +39,7 @@ public class RecipesGenerator extends RecipeProvider {
 
        // Each pattern is three rows of three characters, and characters are case-sensitive: 'i'
        // and 'I' would be different keys.
-       ShapedRecipeBuilder.m_126116_((ItemLike) Registration.NANO_INFUSING_STATION.get())
+       ShapedRecipeBuilder.m_126116_(Registration.NANO_INFUSING_STATION.get())
                .m_126127_('R', Items.f_41978_)
                .m_126127_('G', Items.f_42417_)
                .m_126127_('D', Items.f_42415_)
@@ -51,7 +51,7 @@ public class RecipesGenerator extends RecipeProvider {
                .m_126132_("has_diamonds", RecipeProvider.m_206406_(Tags.Items.GEMS_DIAMOND))
                .m_176498_(consumer);
 
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.BASIC_COAL_GENERATOR.get())
+        ShapedRecipeBuilder.m_126116_(Registration.BASIC_COAL_GENERATOR.get())
                 .m_126127_('M', machineFrame) // Machine block
                 .m_126127_('I', Items.f_41913_)
                 .m_126127_('R', Items.f_41978_)
@@ -63,8 +63,8 @@ public class RecipesGenerator extends RecipeProvider {
 
         // Consumes a BASIC_COAL_GENERATOR, and the elite recipe consumes an advanced one. Removing
         // or renaming a lower tier breaks every tier above it.
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.ADVANCED_COAL_GENERATOR.get())
-                .m_126127_('B', (ItemLike) Registration.BASIC_COAL_GENERATOR.get())
+        ShapedRecipeBuilder.m_126116_(Registration.ADVANCED_COAL_GENERATOR.get())
+                .m_126127_('B', Registration.BASIC_COAL_GENERATOR.get())
                 .m_126127_('D', Items.f_41959_)
                 .m_126127_('i', Items.f_42416_)
                 .m_126130_("iDi")
@@ -73,8 +73,8 @@ public class RecipesGenerator extends RecipeProvider {
                 .m_126132_("has_diamonds", RecipeProvider.m_206406_(Tags.Items.GEMS_DIAMOND))
                 .m_176498_(consumer);
 
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.ELITE_COAL_GENERATOR.get())
-                .m_126127_('A', (ItemLike) Registration.ADVANCED_COAL_GENERATOR.get())
+        ShapedRecipeBuilder.m_126116_(Registration.ELITE_COAL_GENERATOR.get())
+                .m_126127_('A', Registration.ADVANCED_COAL_GENERATOR.get())
                 .m_126127_('N', Items.f_42419_)
                 .m_126127_('Q', Items.f_42157_)
                 .m_126130_("QNQ")
@@ -83,7 +83,7 @@ public class RecipesGenerator extends RecipeProvider {
                 .m_126132_("has_diamonds", RecipeProvider.m_206406_(Tags.Items.GEMS_DIAMOND))
                 .m_176498_(consumer);
 
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.CHARGING_STATION.get())
+        ShapedRecipeBuilder.m_126116_(Registration.CHARGING_STATION.get())
                 .m_126127_('R', Items.f_41978_)
                 .m_126127_('L', Items.f_42534_)
                 .m_126127_('B', Items.f_42200_)
@@ -96,7 +96,7 @@ public class RecipesGenerator extends RecipeProvider {
                 .m_176498_(consumer);
 
         // Eight coalOrCharcoal slots ring a single centre item.
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.COAL_BALL.get())
+        ShapedRecipeBuilder.m_126116_(Registration.COAL_BALL.get())
                 .m_126124_('#', coalOrCharcoal)
                 .m_126127_('X', Items.f_42484_)
                 .m_126130_("###")
@@ -107,8 +107,8 @@ public class RecipesGenerator extends RecipeProvider {
 
         // Needs eight COMPRESSED_COAL_BALL, which the cooking recipe makes from COAL_BALL. The
         // full chain is: coalOrCharcoal, then COAL_BALL, then cooking, then this recipe.
-        ShapedRecipeBuilder.m_126116_((ItemLike) Registration.COAL_CHUNK.get())
-                .m_126127_('#', (ItemLike) Registration.COMPRESSED_COAL_BALL.get())
+        ShapedRecipeBuilder.m_126116_(Registration.COAL_CHUNK.get())
+                .m_126127_('#', Registration.COMPRESSED_COAL_BALL.get())
                 .m_126124_('X', flintorobsiden)
                 .m_126130_("###")
                 .m_126130_("#X#")
