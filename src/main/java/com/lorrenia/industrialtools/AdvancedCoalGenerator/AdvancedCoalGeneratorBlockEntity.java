@@ -66,8 +66,6 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
 
     private int getBurnTimeTwo;
 
-    String d = "d";
-
     @Override
     public Component m_5446_() {
         return Component.m_237113_("advanced_coal_generator");

@@ -46,7 +46,7 @@ public class EliteCoalGeneratorBlockScreen extends AbstractContainerScreen<Elite
     }
 
     public List<Component> getTooltips() {
-        return List.of(Component.m_237113_(((EliteCoalGeneratorBlockContainer) this.f_97732_).getEnergy() + "/" + ((EliteCoalGeneratorBlockContainer) this.f_97732_).getMaxEnergy() + " RF/FE"));
+        return List.of(Component.m_237113_(this.f_97732_.getEnergy() + "/" + this.f_97732_.getMaxEnergy() + " RF/FE"));
     }
 
     @Override
