@@ -13,7 +13,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public class IndustrialTools {
 
     public IndustrialTools() {
-        Registration.inside();
+        Registration.init();
         ModRecipes.register(FMLJavaModLoadingContext.get().getModEventBus());
     }
 }

@@ -59,12 +59,12 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
      * Total ticks of the fuel now burning in slot 0, exposed at data index 1 as the progress
      * maximum.
      */
-    private int getBurnTimeOne;
+    private int maxBurnTimeOne;
 
     private int CounterTwo;
     private int burnTimeTwo;
 
-    private int getBurnTimeTwo;
+    private int maxBurnTimeTwo;
 
     @Override
     public Component m_5446_() {
@@ -106,9 +106,9 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         public int m_6413_(int index) {
             return switch (index) {
                 case 0 -> AdvancedCoalGeneratorBlockEntity.this.CounterOne;
-                case 1 -> AdvancedCoalGeneratorBlockEntity.this.getBurnTimeOne;
+                case 1 -> AdvancedCoalGeneratorBlockEntity.this.maxBurnTimeOne;
                 case 2 -> AdvancedCoalGeneratorBlockEntity.this.CounterTwo;
-                case 3 -> AdvancedCoalGeneratorBlockEntity.this.getBurnTimeTwo;
+                case 3 -> AdvancedCoalGeneratorBlockEntity.this.maxBurnTimeTwo;
                 default -> 0;
             };
         }
@@ -117,9 +117,9 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         public void m_8050_(int index, int value) {
             switch (index) {
                 case 0 -> AdvancedCoalGeneratorBlockEntity.this.CounterOne = value;
-                case 1 -> AdvancedCoalGeneratorBlockEntity.this.getBurnTimeOne = value;
+                case 1 -> AdvancedCoalGeneratorBlockEntity.this.maxBurnTimeOne = value;
                 case 2 -> AdvancedCoalGeneratorBlockEntity.this.CounterTwo = value;
-                case 3 -> AdvancedCoalGeneratorBlockEntity.this.getBurnTimeTwo = value;
+                case 3 -> AdvancedCoalGeneratorBlockEntity.this.maxBurnTimeTwo = value;
             }
         }
 
@@ -197,7 +197,7 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
                 //counter is current ticks
                 CounterOne = burnTimeOne;
                 // Kept separately so the menu can show progress as CounterOne out of this total.
-                getBurnTimeOne = burnTimeOne;
+                maxBurnTimeOne = burnTimeOne;
                 m_6596_();
             }
         }
@@ -231,7 +231,7 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
                 }
                 itemHandler.extractItem(1, 1, false);
                 CounterTwo = burnTimeTwo;
-                getBurnTimeTwo = burnTimeTwo;
+                maxBurnTimeTwo = burnTimeTwo;
                 m_6596_();
 
             }
@@ -284,10 +284,10 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         if (tag.m_128441_("Info")) {
             CounterOne = tag.m_128469_("Info").m_128451_("CounterOne");
             burnTimeOne = tag.m_128469_("Info").m_128451_("burnTimeOne");
-            getBurnTimeOne = tag.m_128469_("Info").m_128451_("getBurnTimeOne");
+            maxBurnTimeOne = tag.m_128469_("Info").m_128451_("getBurnTimeOne");
             CounterTwo = tag.m_128469_("Info").m_128451_("CounterTwo");
             burnTimeTwo = tag.m_128469_("Info").m_128451_("burnTimeTwo");
-            getBurnTimeTwo = tag.m_128469_("Info").m_128451_("getBurnTimeTwo");
+            maxBurnTimeTwo = tag.m_128469_("Info").m_128451_("getBurnTimeTwo");
         }
         super.m_142466_(tag);
     }
@@ -300,10 +300,10 @@ public class AdvancedCoalGeneratorBlockEntity extends BlockEntity implements Men
         CompoundTag infoTag = new CompoundTag();
         infoTag.m_128405_("CounterOne",CounterOne);
         infoTag.m_128405_("burnTimeOne", burnTimeOne);
-        infoTag.m_128405_("getBurnTimeOne", getBurnTimeOne);
+        infoTag.m_128405_("getBurnTimeOne", maxBurnTimeOne);
         infoTag.m_128405_("CounterTwo",CounterTwo);
         infoTag.m_128405_("burnTimeTwo", burnTimeTwo);
-        infoTag.m_128405_("getBurnTimeTwo", getBurnTimeTwo);
+        infoTag.m_128405_("getBurnTimeTwo", maxBurnTimeTwo);
         tag.m_128365_("Info", infoTag);
     }
 

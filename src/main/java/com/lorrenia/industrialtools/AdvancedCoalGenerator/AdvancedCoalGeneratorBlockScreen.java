@@ -63,26 +63,26 @@ public class AdvancedCoalGeneratorBlockScreen extends AbstractContainerScreen<Ad
         int x = (f_96543_ - f_97726_) / 2;
         int y = (f_96544_ - f_97727_) / 2;
         this.m_93228_(pPoseStack, x, y, 0, 0, this.f_97726_, this.f_97727_);
-        int i = 16; // Pixel height of arrow
+        int height = 16; // Pixel height of arrow
         if (f_97732_.getMaxBurnOne() > 0) {
             // Arrow height scales 0..16 with counter over max burn; e.g. 300 of 600 gives 8.
             // Multiplying before dividing keeps integer precision, and the guard above avoids
             // division by zero.
-            int j = f_97732_.getCounterOne() * i / f_97732_.getMaxBurnOne();
-            // The top edge and the texture row both move up by j, so the arrow stays anchored at
-            // row 66 and grows upward.
-            this.m_93228_(pPoseStack, f_97735_ + 68, f_97736_ + 66 - j,  206, 16 - j, 14, j+1);
+            int filled = f_97732_.getCounterOne() * height / f_97732_.getMaxBurnOne();
+            // The top edge and the texture row both move up by filled, so the arrow stays anchored
+            // at row 66 and grows upward.
+            this.m_93228_(pPoseStack, f_97735_ + 68, f_97736_ + 66 - filled,  206, 16 - filled, 14, filled+1);
         }
         if (f_97732_.getMaxBurnTwo() > 0) {
-            int j = f_97732_.getCounterTwo() * i / f_97732_.getMaxBurnTwo();
-            this.m_93228_(pPoseStack, f_97735_ + 93, f_97736_ + 66 - j,  206, 16 - j, 14, j+1);
+            int filled = f_97732_.getCounterTwo() * height / f_97732_.getMaxBurnTwo();
+            this.m_93228_(pPoseStack, f_97735_ + 93, f_97736_ + 66 - filled,  206, 16 - filled, 14, filled+1);
         }
-        i = 62; // Pixel height of energy
+        height = 62; // Pixel height of energy
         if (f_97732_.getMaxEnergy() > 0) {
             // e.g. 500,000 of 1,000,000 fills 31 of 62 pixels; drawn bottom-anchored the same way,
-            // with its top at 75 - j.
-            int j = (int) ((long) f_97732_.getEnergy() * i / f_97732_.getMaxEnergy());
-            this.m_93228_(pPoseStack, f_97735_ + 133, f_97736_ + 75 - j, 176, 62 - j, 30, j+1);
+            // with its top at 75 - filled.
+            int filled = (int) ((long) f_97732_.getEnergy() * height / f_97732_.getMaxEnergy());
+            this.m_93228_(pPoseStack, f_97735_ + 133, f_97736_ + 75 - filled, 176, 62 - filled, 30, filled+1);
         }
     }
 

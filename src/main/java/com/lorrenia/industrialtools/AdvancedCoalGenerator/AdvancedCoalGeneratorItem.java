@@ -51,10 +51,10 @@ public class AdvancedCoalGeneratorItem extends BlockItem {
     @Override
     protected boolean m_7274_(BlockPos pos, Level worldIn, @Nullable Player player, ItemStack stack, BlockState state) {
         BlockEntity te = worldIn.m_7702_(pos);
-        if (te instanceof AdvancedCoalGeneratorBlockEntity station) {
+        if (te instanceof AdvancedCoalGeneratorBlockEntity generator) {
             // false commits the transfer instead of simulating it; any other block entity type
             // gets nothing.
-            station.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
+            generator.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
         }
 
         return super.m_7274_(pos, worldIn, player, stack, state);

@@ -56,7 +56,7 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
 
     private int counter;
     private int burnTime;
-    private int getburnTime;
+    private int maxBurnTime;
 
     @Override
     public Component m_5446_() {
@@ -174,10 +174,10 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                     // keeps its fuel.
                     itemHandler.extractItem(0, 1, false);
 
-                    // counter counts down each tick. getburnTime keeps the starting value as the
+                    // counter counts down each tick. maxBurnTime keeps the starting value as the
                     // maximum for the screen's burn bar.
                     counter = burnTime;
-                    getburnTime = burnTime;
+                    maxBurnTime = burnTime;
                     m_6596_();
                 }
             }
@@ -249,7 +249,7 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
             burnTime = tag.m_128469_("Info").m_128451_("burnTime");
 
         if (tag.m_128441_("Info"))
-            getburnTime = tag.m_128469_("Info").m_128451_("getburnTime");
+            maxBurnTime = tag.m_128469_("Info").m_128451_("getburnTime");
 
 
         super.m_142466_(tag);
@@ -266,12 +266,12 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         CompoundTag infoTag = new CompoundTag();
         infoTag.m_128405_("counter", counter);
         infoTag.m_128405_("burnTime", burnTime);
-        infoTag.m_128405_("getburnTime", getburnTime);
+        infoTag.m_128405_("getburnTime", maxBurnTime);
         tag.m_128365_("Info", infoTag);
     }
 
     /**
-     * Synced to the open menu: index 0 is counter and index 1 is getburnTime. The count of 2 must
+     * Synced to the open menu: index 0 is counter and index 1 is maxBurnTime. The count of 2 must
      * cover every index handled.
      */
     ContainerData data = new ContainerData()
@@ -281,7 +281,7 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         {
             return switch (id) {
                 case 0 -> BasicCoalGeneratorBlockEntity.this.counter;
-                case 1 -> BasicCoalGeneratorBlockEntity.this.getburnTime;
+                case 1 -> BasicCoalGeneratorBlockEntity.this.maxBurnTime;
                 default -> 0;
             };
         }
@@ -290,7 +290,7 @@ public class BasicCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         {
             switch (id) {
                 case 0 -> BasicCoalGeneratorBlockEntity.this.counter = value;
-                case 1 -> BasicCoalGeneratorBlockEntity.this.getburnTime = value;
+                case 1 -> BasicCoalGeneratorBlockEntity.this.maxBurnTime = value;
             }
         }
         @Override

@@ -51,7 +51,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     @Override
     public AbstractContainerMenu m_7208_(int i, Inventory inventory, Player player) {
         // The server-side menu gets this block entity's own data, so it reads counter and
-        // getburnTime directly.
+        // maxBurnTime directly.
         return new ChargingStationBlockContainer(i, inventory, this, this.data);
     }
 
@@ -63,7 +63,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     private LazyOptional<IEnergyStorage> energy = LazyOptional.of(() -> this.energyStorage);
     ContainerData data;
     private int counter = 0;
-    private int getburnTime = 0;
+    private int maxBurnTime = 0;
     private int charging;
 
     private ItemStackHandler createHandler() {
@@ -77,14 +77,14 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
 
     public ChargingStationBlockEntity(BlockPos pWorldPosition, BlockState pBlockState) {
         super(Registration.CHARGING_STATION_BE.get(), pWorldPosition, pBlockState);
-        // Only two values are exposed: index 0 is counter and index 1 is getburnTime. Other
+        // Only two values are exposed: index 0 is counter and index 1 is maxBurnTime. Other
         // indices read 0 and writes to them are ignored.
         this.data = new ContainerData() {
             @Override
             public int m_6413_(int index) {
                 return switch (index) {
                     case 0 -> ChargingStationBlockEntity.this.counter;
-                    case 1 -> ChargingStationBlockEntity.this.getburnTime;
+                    case 1 -> ChargingStationBlockEntity.this.maxBurnTime;
                     default -> 0;
                 };
             }
@@ -93,7 +93,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             public void m_8050_(int index, int value) {
                 switch (index) {
                     case 0 -> ChargingStationBlockEntity.this.counter = value;
-                    case 1 -> ChargingStationBlockEntity.this.getburnTime = value;
+                    case 1 -> ChargingStationBlockEntity.this.maxBurnTime = value;
                     default -> {
                     }
                 }
@@ -149,7 +149,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         energyStorage.receiveEnergy(ChargingStationConfig.COALENERGY.get(), false);
         counter--;
         if (counter == 0) {
-            getburnTime = 0;
+            maxBurnTime = 0;
             initBurn();
         }
     }
@@ -169,8 +169,8 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             // For example, a burn time of 1600 gives 32 ticks, which at the default 625 per tick
             // makes 20000 energy.
             this.counter = burnTime / 50;
-            // getburnTime keeps the starting count so the screen can show a ratio.
-            getburnTime = counter;
+            // maxBurnTime keeps the starting count so the screen can show a ratio.
+            maxBurnTime = counter;
 
             return true;
         }
@@ -190,7 +190,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
 
         if (stack.m_41619_()) {
             // charging is -1 with slot 1 empty and 100 otherwise. The sum below is therefore
-            // positive whenever an item is present, or when getburnTime is at least 2.
+            // positive whenever an item is present, or when maxBurnTime is at least 2.
             this.charging = -1;
         }
         if (!stack.m_41619_()) {
@@ -199,8 +199,8 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
 
         BlockState blockState = f_58857_.m_8055_(f_58858_);
         // The block state is rewritten only when the value differs, not every tick.
-        if (blockState.m_61143_(BlockStateProperties.f_61448_) != getburnTime + charging > 0) {
-            f_58857_.m_7731_(f_58858_, blockState.m_61124_(BlockStateProperties.f_61448_, getburnTime + charging > 0), 3);
+        if (blockState.m_61143_(BlockStateProperties.f_61448_) != maxBurnTime + charging > 0) {
+            f_58857_.m_7731_(f_58858_, blockState.m_61124_(BlockStateProperties.f_61448_, maxBurnTime + charging > 0), 3);
         }
 
         m_6596_();
@@ -235,7 +235,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             counter = (tag.m_128469_("Info").m_128451_("counter"));
         }
         if (tag.m_128441_("Info")) {
-            getburnTime = (tag.m_128469_("Info").m_128451_("burnTime"));
+            maxBurnTime = (tag.m_128469_("Info").m_128451_("burnTime"));
         }
 
         super.m_142466_(tag);
@@ -248,7 +248,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         tag.m_128365_("Energy", energyStorage.serializeNBT());
         CompoundTag tagInfo = new CompoundTag();
         tagInfo.m_128405_("counter", counter);
-        tagInfo.m_128405_("burnTime", getburnTime);
+        tagInfo.m_128405_("burnTime", maxBurnTime);
         tag.m_128365_("Info", tagInfo);
 
 

@@ -52,21 +52,21 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
 
     /**
      * For each slot, CounterX is the ticks left on the current item and burnTimeX is the burn time
-     * last looked up. getBurnTimeX is the full time of the item now burning and serves as the
+     * last looked up. maxBurnTimeX is the full time of the item now burning and serves as the
      * progress-bar maximum. All three are saved to NBT.
      */
     private int CounterOne;
     private int burnTimeOne;
-    private int getBurnTimeOne;
+    private int maxBurnTimeOne;
     private int CounterTwo;
     private int burnTimeTwo;
-    private int getBurnTimeTwo;
+    private int maxBurnTimeTwo;
     private int CounterThree;
     private int burnTimeThree;
-    private int getBurnTimeThree;
+    private int maxBurnTimeThree;
     private int CounterFour;
     private int burnTimeFour;
-    private int getBurnTimeFour;
+    private int maxBurnTimeFour;
 
     /**
      * Synced to the open menu by index. Even indices carry a slot's remaining ticks and odd ones
@@ -78,13 +78,13 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         public int m_6413_(int index) {
             return switch (index) {
                 case 0 -> EliteCoalGeneratorBlockEntity.this.CounterOne;
-                case 1 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeOne;
+                case 1 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeOne;
                 case 2 -> EliteCoalGeneratorBlockEntity.this.CounterTwo;
-                case 3 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeTwo;
+                case 3 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeTwo;
                 case 4 -> EliteCoalGeneratorBlockEntity.this.CounterThree;
-                case 5 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeThree;
+                case 5 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeThree;
                 case 6 -> EliteCoalGeneratorBlockEntity.this.CounterFour;
-                case 7 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeFour;
+                case 7 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeFour;
                 default -> 0;
             };
         }
@@ -94,13 +94,13 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         public void m_8050_(int index, int value) {
             switch (index) {
                 case 0 -> EliteCoalGeneratorBlockEntity.this.CounterOne = value;
-                case 1 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeOne = value;
+                case 1 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeOne = value;
                 case 2 -> EliteCoalGeneratorBlockEntity.this.CounterTwo = value;
-                case 3 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeTwo = value;
+                case 3 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeTwo = value;
                 case 4 -> EliteCoalGeneratorBlockEntity.this.CounterThree = value;
-                case 5 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeThree = value;
+                case 5 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeThree = value;
                 case 6 -> EliteCoalGeneratorBlockEntity.this.CounterFour = value;
-                case 7 -> EliteCoalGeneratorBlockEntity.this.getBurnTimeFour = value;
+                case 7 -> EliteCoalGeneratorBlockEntity.this.maxBurnTimeFour = value;
             }
         }
 
@@ -227,7 +227,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                 // The item is removed only when burning actually starts.
                 this.itemHandler.extractItem(0, 1, false);
                  this.CounterOne = burnTimeOne;
-                 getBurnTimeOne = burnTimeOne;
+                 maxBurnTimeOne = burnTimeOne;
                  m_6596_();
         }
         }
@@ -262,7 +262,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                 }
                 this.itemHandler.extractItem(1, 1, false);
                 this.CounterTwo = burnTimeTwo;
-                getBurnTimeTwo = burnTimeTwo;
+                maxBurnTimeTwo = burnTimeTwo;
                 m_6596_();
             }
         }
@@ -298,7 +298,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                 }
                 this.itemHandler.extractItem(2, 1, false);
                 this.CounterThree = burnTimeThree;
-                getBurnTimeThree = burnTimeThree;
+                maxBurnTimeThree = burnTimeThree;
                 m_6596_();
             }
         }
@@ -333,7 +333,7 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
                 }
                 this.itemHandler.extractItem(3, 1, false);
                 this.CounterFour = burnTimeFour;
-                getBurnTimeFour = burnTimeFour;
+                maxBurnTimeFour = burnTimeFour;
                 m_6596_();
             }
         }
@@ -388,28 +388,28 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         }
         if (nbt.m_128441_("Info")){
             burnTimeOne = nbt.m_128469_("Info").m_128451_("burnTimeOne");
-            getBurnTimeOne = nbt.m_128469_("Info").m_128451_("getBurnTimeOne");
+            maxBurnTimeOne = nbt.m_128469_("Info").m_128451_("getBurnTimeOne");
         }
         if (nbt.m_128441_("Info")){
             CounterTwo = nbt.m_128469_("Info").m_128451_("CounterTwo");
         }
         if (nbt.m_128441_("Info")){
             burnTimeTwo = nbt.m_128469_("Info").m_128451_("burnTimeTwo");
-            getBurnTimeTwo = nbt.m_128469_("Info").m_128451_("getBurnTimeTwo");
+            maxBurnTimeTwo = nbt.m_128469_("Info").m_128451_("getBurnTimeTwo");
         }
         if (nbt.m_128441_("Info")){
             CounterThree = nbt.m_128469_("Info").m_128451_("CounterThree");
         }
         if (nbt.m_128441_("Info")){
             burnTimeThree = nbt.m_128469_("Info").m_128451_("burnTimeThree");
-            getBurnTimeThree = nbt.m_128469_("Info").m_128451_("getBurnTimeThree");
+            maxBurnTimeThree = nbt.m_128469_("Info").m_128451_("getBurnTimeThree");
         }
         if (nbt.m_128441_("Info")){
             CounterFour = nbt.m_128469_("Info").m_128451_("CounterFour");
         }
         if (nbt.m_128441_("Info")){
             burnTimeFour = nbt.m_128469_("Info").m_128451_("burnTimeFour");
-            getBurnTimeFour = nbt.m_128469_("Info").m_128451_("getBurnTimeFour");
+            maxBurnTimeFour = nbt.m_128469_("Info").m_128451_("getBurnTimeFour");
         }
         super.m_142466_(nbt);
     }
@@ -425,16 +425,16 @@ public class EliteCoalGeneratorBlockEntity extends BlockEntity implements MenuPr
         CompoundTag info = new CompoundTag();
         info.m_128405_("CounterOne", CounterOne);
         info.m_128405_("burnTimeOne", burnTimeOne);
-        info.m_128405_("getBurnTimeOne", getBurnTimeOne);
+        info.m_128405_("getBurnTimeOne", maxBurnTimeOne);
         info.m_128405_("CounterTwo", CounterTwo);
         info.m_128405_("burnTimeTwo", burnTimeTwo);
-        info.m_128405_("getBurnTimeTwo", getBurnTimeTwo);
+        info.m_128405_("getBurnTimeTwo", maxBurnTimeTwo);
         info.m_128405_("CounterThree", CounterThree);
         info.m_128405_("burnTimeThree", burnTimeThree);
-        info.m_128405_("getBurnTimeThree", getBurnTimeThree);
+        info.m_128405_("getBurnTimeThree", maxBurnTimeThree);
         info.m_128405_("CounterFour", CounterFour);
         info.m_128405_("burnTimeFour", burnTimeFour);
-        info.m_128405_("getBurnTimeFour", getBurnTimeFour);
+        info.m_128405_("getBurnTimeFour", maxBurnTimeFour);
         tag.m_128365_("Info", info);
     }
 

@@ -42,11 +42,11 @@ public class EliteCoalGeneratorItem extends BlockItem {
     @Override
     protected boolean m_7274_(BlockPos pos, Level worldIn, @Nullable Player player, ItemStack stack, BlockState state) {
         BlockEntity te = worldIn.m_7702_(pos);
-        if (te instanceof EliteCoalGeneratorBlockEntity station) {
+        if (te instanceof EliteCoalGeneratorBlockEntity generator) {
             // The transfer happens only when the block entity at pos is an
             // EliteCoalGeneratorBlockEntity. In every case the superclass result is returned
             // unchanged.
-            station.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
+            generator.energyStorage.receiveEnergy(stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("Energy"), false);
         }
         return super.m_7274_(pos, worldIn, player, stack, state);
     }

@@ -217,9 +217,9 @@ public class NanoInfusingStationBlockEntity extends BlockEntity implements MenuP
             inventory.m_6836_(i, itemHandler.getStackInSlot(i));
         }
 
-        boolean hasRawGemInFirstSlot = itemHandler.getStackInSlot(0).m_41720_() == Registration.COAL_CHUNK.get();
+        boolean hasCoalChunkInFirstSlot = itemHandler.getStackInSlot(0).m_41720_() == Registration.COAL_CHUNK.get();
 
-        return hasRawGemInFirstSlot && canInsertAmountIntoOutputSlot(inventory) &&
+        return hasCoalChunkInFirstSlot && canInsertAmountIntoOutputSlot(inventory) &&
                 canInsertItemIntoOutputSlot(inventory, new ItemStack(Items.f_42415_, 1));
     }
 

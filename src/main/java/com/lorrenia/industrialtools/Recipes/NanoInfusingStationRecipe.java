@@ -127,8 +127,8 @@ public class NanoInfusingStationRecipe implements Recipe<SimpleContainer> {
         public void m_6178_(FriendlyByteBuf pBuffer, NanoInfusingStationRecipe pRecipe) {
             // The count goes first so m_8005_ can size its list before reading the ingredients.
             pBuffer.writeInt(pRecipe.m_7527_().size());
-            for(Ingredient itemstack : pRecipe.m_7527_()) {
-                itemstack.m_43923_(pBuffer);
+            for(Ingredient ingredient : pRecipe.m_7527_()) {
+                ingredient.m_43923_(pBuffer);
             }
             pBuffer.writeItemStack(pRecipe.m_8043_(), false);
         }

@@ -56,7 +56,7 @@ public class Registration {
      * initializer before the body runs, so all entries below are queued before any register(bus)
      * call. Must run during mod construction, while the mod loading context is available.
      */
-    public static void inside() {
+    public static void init() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         BLOCKS.register(bus);
         ITEMS.register(bus);

@@ -35,7 +35,7 @@ public class RecipesGenerator extends RecipeProvider {
 
         // Built from an array, so a single slot accepts any of the listed items.
         Ingredient coalOrCharcoal = Ingredient.m_43929_(new ItemLike[]{Items.f_42413_, Items.f_42414_});
-        Ingredient flintorobsiden = Ingredient.m_43929_(new ItemLike[]{Items.f_42484_, Items.f_41999_});
+        Ingredient flintOrObsidian = Ingredient.m_43929_(new ItemLike[]{Items.f_42484_, Items.f_41999_});
 
        // Each pattern is three rows of three characters, and characters are case-sensitive: 'i'
        // and 'I' would be different keys.
@@ -109,7 +109,7 @@ public class RecipesGenerator extends RecipeProvider {
         // full chain is: coalOrCharcoal, then COAL_BALL, then cooking, then this recipe.
         ShapedRecipeBuilder.m_126116_(Registration.COAL_CHUNK.get())
                 .m_126127_('#', Registration.COMPRESSED_COAL_BALL.get())
-                .m_126124_('X', flintorobsiden)
+                .m_126124_('X', flintOrObsidian)
                 .m_126130_("###")
                 .m_126130_("#X#")
                 .m_126130_("###")
