@@ -143,7 +143,7 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
      * The first block slot is index 36, right after the 36 player slots.
      */
     private static final int TE_INVENTORY_FIRST_SLOT_INDEX = VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT;
-    private static final int TE_INVENTORY_SLOT_COUNT = 2;  // must be the number of slots you have!
+    private static final int TE_INVENTORY_SLOT_COUNT = 2;
 
     @Override
     public ItemStack m_7648_(Player playerIn, int index) {
@@ -181,17 +181,17 @@ public class AdvancedCoalGeneratorBlockContainer extends AbstractContainerMenu {
 
 
     private void addPlayerInventory(Inventory playerInventory) {
-        for (int i = 0; i < 3; ++i) {
-            for (int l = 0; l < 9; ++l) {
+        for (int i = 0; i < PLAYER_INVENTORY_ROW_COUNT; ++i) {
+            for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
                 // The main inventory uses player indices 9-35 in three rows of nine; i=2, l=8
                 // gives index 35 at x 152, y 122.
-                this.m_38897_(new Slot(playerInventory, l + i * 9 + 9, 8 + l * 18, 86 + i * 18));
+                this.m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 8 + l * 18, 86 + i * 18));
             }
         }
     }
 
     private void addPlayerHotbar(Inventory playerInventory) {
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i) {
             // The hotbar uses player indices 0-8 in one row at y 144.
             this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 144));
         }

@@ -71,18 +71,18 @@ public class AdvancedCoalGeneratorBlockScreen extends AbstractContainerScreen<Ad
             int filled = f_97732_.getCounterOne() * height / f_97732_.getMaxBurnOne();
             // The top edge and the texture row both move up by filled, so the arrow stays anchored
             // at row 66 and grows upward.
-            this.m_93228_(pPoseStack, f_97735_ + 68, f_97736_ + 66 - filled,  206, 16 - filled, 14, filled+1);
+            this.m_93228_(pPoseStack, f_97735_ + 68, f_97736_ + 66 - filled,  206, height - filled, 14, filled+1);
         }
         if (f_97732_.getMaxBurnTwo() > 0) {
             int filled = f_97732_.getCounterTwo() * height / f_97732_.getMaxBurnTwo();
-            this.m_93228_(pPoseStack, f_97735_ + 93, f_97736_ + 66 - filled,  206, 16 - filled, 14, filled+1);
+            this.m_93228_(pPoseStack, f_97735_ + 93, f_97736_ + 66 - filled,  206, height - filled, 14, filled+1);
         }
         height = 62; // Pixel height of energy
         if (f_97732_.getMaxEnergy() > 0) {
             // e.g. 500,000 of 1,000,000 fills 31 of 62 pixels; drawn bottom-anchored the same way,
             // with its top at 75 - filled.
             int filled = (int) ((long) f_97732_.getEnergy() * height / f_97732_.getMaxEnergy());
-            this.m_93228_(pPoseStack, f_97735_ + 133, f_97736_ + 75 - filled, 176, 62 - filled, 30, filled+1);
+            this.m_93228_(pPoseStack, f_97735_ + 133, f_97736_ + 75 - filled, 176, height - filled, 30, filled+1);
         }
     }
 

@@ -177,17 +177,17 @@ public class BasicCoalGeneratorBlockContainer extends AbstractContainerMenu {
     }
 
     private void addPlayerInventory(Inventory playerInventory) {
-        for (int i = 0; i < 3; ++i) {
-            for (int l = 0; l < 9; ++l) {
+        for (int i = 0; i < PLAYER_INVENTORY_ROW_COUNT; ++i) {
+            for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
                 // Player inventory indices 9-35 on an 18-pixel grid starting at (8,86); e.g. row
                 // 2, column 8 is index 35 at (152,122).
-                this.m_38897_(new Slot(playerInventory, l + i * 9 + 9, 8 + l * 18, 86 + i * 18));
+                this.m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 8 + l * 18, 86 + i * 18));
             }
         }
     }
 
     private void addPlayerHotbar(Inventory playerInventory) {
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i) {
             // Hotbar indices 0-8 sit at y=144, below the last inventory row.
             this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 144));
         }

@@ -73,7 +73,7 @@ public class BasicCoalGeneratorBlockScreen extends AbstractContainerScreen<Basic
             // The bar scales to 16 pixels; for example, 300 of 600 ticks left gives 8. It grows up
             // from the bottom and is drawn one pixel taller, so an empty bar still shows a line.
             int remaining = f_97732_.getCounter() * maxHeight / f_97732_.getMaxBurn();
-            m_93228_(pPoseStack, f_97735_ + 82, f_97736_ + 36 + 16 - remaining, 206, 16 - remaining, 14, remaining + 1);
+            m_93228_(pPoseStack, f_97735_ + 82, f_97736_ + 36 + maxHeight - remaining, 206, maxHeight - remaining, 14, remaining + 1);
         }
 
         //Show matching bar of 62 pixels visualising the currently stored energy
@@ -83,7 +83,7 @@ public class BasicCoalGeneratorBlockScreen extends AbstractContainerScreen<Basic
         {
             // For example, 250,000 of 500,000 gives 31 pixels, drawn upward from 75.
             int remaining = (int) ((long) f_97732_.getEnergy() * height / maxEnergy);
-            m_93228_(pPoseStack, f_97735_ + 118, f_97736_ + 75 - remaining, 176, 62 - remaining, 30, remaining + 1);
+            m_93228_(pPoseStack, f_97735_ + 118, f_97736_ + 75 - remaining, 176, height - remaining, 30, remaining + 1);
         }
     }
 

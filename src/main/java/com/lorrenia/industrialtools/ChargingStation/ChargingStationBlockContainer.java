@@ -41,7 +41,6 @@ public class ChargingStationBlockContainer extends AbstractContainerMenu {
      * Machine slots start right after the 36 player slots, at menu index 36.
      */
     private static final int TE_INVENTORY_FIRST_SLOT_INDEX = VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT;
-    // THIS YOU HAVE TO DEFINE!
     private static final int TE_INVENTORY_SLOT_COUNT = 2;
 
     public ChargingStationBlockContainer(int id, Inventory inv, FriendlyByteBuf extraData) {
@@ -205,16 +204,16 @@ public class ChargingStationBlockContainer extends AbstractContainerMenu {
     }
 
     private void addPlayerInventory(Inventory playerInventory) {
-        for (int i = 0; i < 3; ++i) {
-            for (int l = 0; l < 9; ++l) {
+        for (int i = 0; i < PLAYER_INVENTORY_ROW_COUNT; ++i) {
+            for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
                 // Player slots 9 to 35 are laid out row by row. For example, row 1, column 2 is
                 // inventory slot 20, drawn at x 44, y 104.
-                this.m_38897_(new Slot(playerInventory, l + i * 9 + 9, 8 + l * 18, 86 + i * 18));
+                this.m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 8 + l * 18, 86 + i * 18));
             }
         }
     }
     private void addPlayerHotbar(Inventory playerInventory) {
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i) {
             // Hotbar slots 0 to 8 are drawn at y 144 and are added first, so they take menu
             // indices 0 to 8.
             this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 144));

@@ -67,7 +67,7 @@ public class ChargingStationBlockScreen extends AbstractContainerScreen<Charging
             // Scales the counter to 16 pixels; for example, 16 of 32 ticks gives 8. It is skipped
             // when getMaxBurn is 0, to avoid dividing by zero.
             int remaining = this.f_97732_.getCounter() * maxHeight / this.f_97732_.getMaxBurn();
-            this.m_93228_(pPoseStack, this.f_97735_ + 67, this.f_97736_ + 67 - remaining, 206, 16 - remaining, 14, remaining + 1);
+            this.m_93228_(pPoseStack, this.f_97735_ + 67, this.f_97736_ + 67 - remaining, 206, maxHeight - remaining, 14, remaining + 1);
         }
 
         int maxEnergy = this.f_97732_.getMaxEnergy();
@@ -75,7 +75,7 @@ public class ChargingStationBlockScreen extends AbstractContainerScreen<Charging
         if(maxEnergy > 0){
             // 500000 of 1000000 gives 31 of 62 pixels.
             int remaining = (int) ((long) this.f_97732_.getEnergy() * height / maxEnergy);
-            this.m_93228_(pPoseStack, this.f_97735_ + 133, this.f_97736_ + 75 - remaining, 176, 62 - remaining, 30, remaining + 1);
+            this.m_93228_(pPoseStack, this.f_97735_ + 133, this.f_97736_ + 75 - remaining, 176, height - remaining, 30, remaining + 1);
         }
 
 

@@ -181,15 +181,15 @@ public class EliteCoalGeneratorBlockContainer extends AbstractContainerMenu {
             for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
                 int x = 8 + l * 18;
                 int y = 86 + i * 18;
-                // The +9 skips the hotbar's container indices 0-8. For example, row 1, column 2 is
-                // index 20, drawn at x 44, y 104.
-                m_38897_(new Slot(playerInventory, l + i * 9 + 9, x, y));
+                // HOTBAR_SLOT_COUNT skips the hotbar's container indices 0-8. For example, row 1,
+                // column 2 is index 20, drawn at x 44, y 104.
+                m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, x, y));
             }
         }
     }
 
     private void addPlayerHotbar(Inventory playerInventory) {
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i) {
             int x = 8 + i * 18;
             // The hotbar sits below the main grid, whose last row is at y 122.
             int y = 144;

@@ -65,35 +65,35 @@ public class EliteCoalGeneratorBlockScreen extends AbstractContainerScreen<Elite
         // the +1 keeps one row visible at zero.
         if (this.f_97732_.getMaxBurnOne() > 0) {
             int filledOne = this.f_97732_.getCounterOne() * heightOne / this.f_97732_.getMaxBurnOne();
-            this.m_93228_(matrix, this.f_97735_ + 23, this.f_97736_ + 66 - filledOne, 206, 16 - filledOne, 14, filledOne + 1);
+            this.m_93228_(matrix, this.f_97735_ + 23, this.f_97736_ + 66 - filledOne, 206, heightOne - filledOne, 14, filledOne + 1);
         }
 
         //SLOT TWO PROGRESS ARROW
         int heightTwo = 16;
         if (this.f_97732_.getMaxBurnTwo() > 0) {
             int filledTwo = this.f_97732_.getCounterTwo() * heightTwo / this.f_97732_.getMaxBurnTwo();
-            this.m_93228_(matrix, this.f_97735_ + 48, this.f_97736_ + 66 - filledTwo, 206, 16 - filledTwo, 14, filledTwo + 1);
+            this.m_93228_(matrix, this.f_97735_ + 48, this.f_97736_ + 66 - filledTwo, 206, heightTwo - filledTwo, 14, filledTwo + 1);
         }
 
         //SLOT THREE PROGRESS ARROW
         int heightThree = 16;
         if (this.f_97732_.getMaxBurnThree() > 0) {
             int filledThree = this.f_97732_.getCounterThree() * heightThree / this.f_97732_.getMaxBurnThree();
-            this.m_93228_(matrix, this.f_97735_ + 75, this.f_97736_ + 66 - filledThree, 206, 16 - filledThree, 14, filledThree + 1);
+            this.m_93228_(matrix, this.f_97735_ + 75, this.f_97736_ + 66 - filledThree, 206, heightThree - filledThree, 14, filledThree + 1);
         }
 
         //SLOT FOUR PROGRESS ARROW
         int heightFour = 16;
         if (this.f_97732_.getMaxBurnFour() > 0) {
             int filledFour = this.f_97732_.getCounterFour() * heightFour / this.f_97732_.getMaxBurnFour();
-            this.m_93228_(matrix, this.f_97735_ + 100, this.f_97736_ + 66 - filledFour, 206, 16 - filledFour, 14, filledFour + 1);
+            this.m_93228_(matrix, this.f_97735_ + 100, this.f_97736_ + 66 - filledFour, 206, heightFour - filledFour, 14, filledFour + 1);
         }
         int maxEnergy = this.f_97732_.getMaxEnergy();
         int maxPower = 62;
         if (maxEnergy > 0) {
             // Same scaling over 62 px, e.g. 50000 of 100000 gives 31 px, drawn upward from y + 75.
             int energy = (int) ((long) this.f_97732_.getEnergy() * maxPower / maxEnergy);
-            this.m_93228_(matrix, this.f_97735_ + 133, this.f_97736_ + 75 - energy, 176, 62 - energy, 30, energy + 1);
+            this.m_93228_(matrix, this.f_97735_ + 133, this.f_97736_ + 75 - energy, 176, maxPower - energy, 30, energy + 1);
         }
     }
 
